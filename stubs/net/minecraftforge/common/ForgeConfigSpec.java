@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: values with defaults, ranges and comments, kept in a TOML file by night-config.
+// Stand-in for Forge's ForgeConfigSpec, kept in a TOML file by night-config.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.ConfigSpec;

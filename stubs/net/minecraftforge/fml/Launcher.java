@@ -1,12 +1,10 @@
-// Stand-in for the game's start: applies the mod's mixins, loads the mod and runs a server and a client for some ticks.
+// Stand-in for the game's start: applies the mixins, loads the mod, runs a server and a client.
 package net.minecraftforge.fml;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,17 +31,15 @@ public class Launcher {
         System.setProperty("org.apache.logging.log4j.level", "INFO");
         TransformerManager transformers = new TransformerManager(new BasicClassProvider());
         transformers.addTransformerPreprocessor(new MixinsTranslator());
-        try (Reader reader = new InputStreamReader(Launcher.class.getResourceAsStream("/extendeddaycycle.mixins.json"))) {
-            JsonObject mixinConfig = new JsonParser().parse(reader).getAsJsonObject();
-            for (String side : List.of("mixins", "client")) {
-                for (JsonElement mixin : mixinConfig.getAsJsonArray(side)) {
-                    transformers.addTransformer(mixinConfig.get("package").getAsString() + "." + mixin.getAsString());
-                }
+        JsonObject mixinConfig = new JsonParser().parse(new InputStreamReader(
+                Launcher.class.getResourceAsStream("/extendeddaycycle.mixins.json"))).getAsJsonObject();
+        for (String side : List.of("mixins", "client")) {
+            for (JsonElement mixin : mixinConfig.getAsJsonArray(side)) {
+                transformers.addTransformer(mixinConfig.get("package").getAsString() + "." + mixin.getAsString());
             }
         }
-        URL classes = Launcher.class.getProtectionDomain().getCodeSource().getLocation();
-        new InjectionClassLoader(transformers, Launcher.class.getClassLoader(), classes)
-                .executeMain(Launcher.class.getName(), "run", args);
+        new InjectionClassLoader(transformers, Launcher.class.getClassLoader(),
+                Launcher.class.getProtectionDomain().getCodeSource().getLocation()).executeMain(Launcher.class.getName(), "run", args);
     }
 
     public static void run(String[] args) throws Exception {
@@ -54,8 +50,7 @@ public class Launcher {
             Class<?> type = Class.forName(classes.relativize(file).toString().replace(".class", "").replace('/', '.'));
             if (type.isAnnotationPresent(Mod.class)) {
                 type.getConstructor().newInstance();
-                ModLoadingContext.get().configs.forEach((configType, spec) -> spec.load(configDir.resolve(
-                        type.getAnnotation(Mod.class).value() + "-" + configType.name().toLowerCase() + ".toml")));
+                ModLoadingContext.commonConfig.load(configDir.resolve(type.getAnnotation(Mod.class).value() + "-common.toml"));
             }
         }
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
@@ -68,10 +63,9 @@ public class Launcher {
             overworld.tickTime();
             nether.tickTime();
             client.tickTime();
-            if (tick % Math.max(1, ticks / 4) == 0 || tick == ticks) {
-                System.out.printf("tick %d: server overworld day %d game %d, nether day %d game %d; client overworld day %d game %d%n",
-                        tick, overworld.m_46468_(), overworld.m_46467_(), nether.m_46468_(), nether.m_46467_(),
-                        client.m_46468_(), client.m_46467_());
+            if (tick % 6000 == 0 || tick == ticks) {
+                System.out.printf("tick %d, day/game time: server overworld %d/%d, nether %d/%d; client overworld %d/%d%n",
+                        tick, overworld.dayTime, overworld.gameTime, nether.dayTime, nether.gameTime, client.dayTime, client.gameTime);
             }
         }
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());

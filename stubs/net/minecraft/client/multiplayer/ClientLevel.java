@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of a level's time, moving one a tick.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;
@@ -9,7 +9,7 @@ public class ClientLevel extends Level {
     }
 
     public void tickTime() {
-        m_6106_().gameTime++;
-        m_6106_().dayTime++;
+        gameTime++;
+        dayTime++;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: its time moves one a tick, as the game's does.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;
@@ -9,11 +9,11 @@ public class ServerLevel extends Level {
     }
 
     public void m_8615_(long dayTime) {
-        m_6106_().dayTime = dayTime;
+        this.dayTime = dayTime;
     }
 
     public void tickTime() {
-        m_6106_().gameTime++;
-        m_8615_(m_46468_() + 1L);
+        gameTime++;
+        m_8615_(dayTime + 1L);
     }
 }

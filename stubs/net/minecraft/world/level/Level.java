@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a dimension with its game time and day time.
+// Stand-in for Minecraft's Level, which is also its own level data.
 package net.minecraft.world.level;
 
 public class Level {
@@ -6,7 +6,8 @@ public class Level {
 
     public final boolean f_46443_;
     private final String dimension;
-    private final LevelData levelData = new LevelData();
+    public long gameTime;
+    public long dayTime;
 
     public Level(String dimension, boolean clientSide) {
         this.dimension = dimension;
@@ -17,28 +18,23 @@ public class Level {
         return dimension;
     }
 
-    public LevelData m_6106_() {
-        return levelData;
+    public Level m_6106_() {
+        return this;
     }
 
     public long m_46467_() {
-        return levelData.gameTime;
+        return gameTime;
     }
 
     public long m_46468_() {
-        return levelData.dayTime;
+        return dayTime;
     }
 
-    public static class LevelData {
-        public long gameTime;
-        public long dayTime;
+    public long m_6793_() {
+        return gameTime;
+    }
 
-        public long m_6793_() {
-            return gameTime;
-        }
-
-        public void m_104849_(long gameTime) {
-            this.gameTime = gameTime;
-        }
+    public void m_104849_(long gameTime) {
+        this.gameTime = gameTime;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: hands each posted event to the listeners that take its type.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
@@ -8,34 +8,30 @@ import java.util.function.Consumer;
 
 public class IEventBus {
     private final List<Consumer<Object>> listeners = new ArrayList<>();
+    private final List<Object> targets = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public <T> void addListener(Consumer<T> listener) {
-        listeners.add(event -> {
-            try {
-                ((Consumer<Object>) listener).accept(event);
-            } catch (ClassCastException otherEventType) {
-            }
-        });
+        listeners.add((Consumer<Object>) listener);
     }
 
     public void register(Object target) {
-        for (Method method : target.getClass().getMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class)) {
-                listeners.add(event -> {
-                    if (method.getParameterTypes()[0].isInstance(event)) {
-                        try {
-                            method.invoke(target, event);
-                        } catch (ReflectiveOperationException e) {
-                            throw new RuntimeException(e);
-                        }
-                    }
-                });
-            }
-        }
+        targets.add(target);
     }
 
-    public void post(Object event) {
-        listeners.forEach(listener -> listener.accept(event));
+    public void post(Object event) throws ReflectiveOperationException {
+        for (Consumer<Object> listener : listeners) {
+            try {
+                listener.accept(event);
+            } catch (ClassCastException otherEventType) {
+            }
+        }
+        for (Object target : targets) {
+            for (Method method : target.getClass().getMethods()) {
+                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    method.invoke(target, event);
+                }
+            }
+        }
     }
 }

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 public class SimpleServerLevelMixin {
 
     /**
-     * The one-unit day time step of tickTime goes to the time manager when it controls this level.
+     * The day time step goes to the time manager when it controls this level.
      */
     @Redirect(method = "tickTime", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerLevel;m_8615_(J)V"))
     private void advanceServerDayTime(ServerLevel level, long dayTime) {
