@@ -30,14 +30,12 @@ public class ForgeConfigSpec {
         private final List<String> section = new ArrayList<>();
         private String comment;
 
-        public Builder push(String name) {
+        public void push(String name) {
             section.add(name);
-            return this;
         }
 
-        public Builder pop() {
+        public void pop() {
             section.remove(section.size() - 1);
-            return this;
         }
 
         public Builder comment(String comment) {
@@ -46,7 +44,7 @@ public class ForgeConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return new BooleanValue(value(name, defaultValue, value -> value instanceof Boolean));
+            return new BooleanValue(value(name, defaultValue, Boolean.class::isInstance));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {

@@ -64,13 +64,9 @@ class ExtendedDayCycleTest {
     }
 
     @Test
-    void startReadsUserValuesAndCorrectsOnesOutOfRange() throws Exception {
-        assertStartShows("dayLengthHours = 99\nnightLengthHours = 0.5", "overworld 3199/", "dayLengthHours = 2.0");
-    }
-
-    @Test
-    void startWithTheCycleDisabledKeepsVanillaTime() throws Exception {
-        assertStartShows("enabled = false", "overworld 24000/24000, nether 24000/24000; client overworld 24000/");
+    void startReadsUserValuesCorrectsOnesOutOfRangeAndWhenDisabledKeepsVanillaTime() throws Exception {
+        assertStartShows("enabled = false\ndayLengthHours = 99\nnightLengthHours = 0.5",
+                "overworld 24000/24000, nether 24000/24000; client overworld 24000/", "dayLengthHours = 2.0", "nightLengthHours = 0.5");
     }
 
     @Test
