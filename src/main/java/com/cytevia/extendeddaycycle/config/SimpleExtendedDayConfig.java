@@ -42,16 +42,16 @@ public class SimpleExtendedDayConfig {
     }
 
     // 72000 ticks per hour at 20 ticks per second
-    public static int DAY_LENGTH_TICKS() {
+    public static int getDayLengthTicks() {
         // The cast truncates, so 0.1 hours gives 7200 ticks.
         return (int) (DAY_LENGTH_HOURS.get() * 72000.0);
     }
 
-    public static int NIGHT_LENGTH_TICKS() {
+    public static int getNightLengthTicks() {
         return (int) (NIGHT_LENGTH_HOURS.get() * 72000.0);
     }
 
     public static int getTotalCycleTicks() {
-        return DAY_LENGTH_TICKS() + NIGHT_LENGTH_TICKS();
+        return getDayLengthTicks() + getNightLengthTicks();
     }
 }

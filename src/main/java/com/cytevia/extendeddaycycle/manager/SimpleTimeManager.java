@@ -96,8 +96,8 @@ public class SimpleTimeManager {
 
     private double getSlowdownFactor() {
 
-        double targetDayLengthSeconds = SimpleExtendedDayConfig.DAY_LENGTH_TICKS() / 20.0;
-        double targetNightLengthSeconds = SimpleExtendedDayConfig.NIGHT_LENGTH_TICKS() / 20.0;
+        double targetDayLengthSeconds = SimpleExtendedDayConfig.getDayLengthTicks() / 20.0;
+        double targetNightLengthSeconds = SimpleExtendedDayConfig.getNightLengthTicks() / 20.0;
         double totalTargetSeconds = targetDayLengthSeconds + targetNightLengthSeconds;
         double vanillaDayLengthSeconds = 1200.0;
 
