@@ -14,7 +14,6 @@ import net.lenni0451.classtransform.mixinstranslator.MixinsTranslator;
 import net.lenni0451.classtransform.utils.loader.InjectionClassLoader;
 import net.lenni0451.classtransform.utils.tree.BasicClassProvider;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -54,7 +53,7 @@ public class Launcher {
             }
         }
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer()));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         ServerLevel overworld = new ServerLevel(Level.f_46428_);
         ServerLevel nether = new ServerLevel("minecraft:the_nether");
         ClientLevel client = new ClientLevel(Level.f_46428_);

@@ -1,7 +1,5 @@
 // Stand-in for Forge's ServerStartingEvent.
 package net.minecraftforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
-
-public record ServerStartingEvent(MinecraftServer getServer) {
+public record ServerStartingEvent() {
 }

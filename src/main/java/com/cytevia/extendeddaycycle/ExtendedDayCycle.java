@@ -47,7 +47,6 @@ public class ExtendedDayCycle {
 
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event) {
-        event.getServer();
         // A fresh id on every server start means time data from an earlier run in the same process
         // is never picked up again.
         UUID serverId = UUID.randomUUID();

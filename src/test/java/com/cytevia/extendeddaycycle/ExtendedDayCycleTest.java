@@ -76,7 +76,7 @@ class ExtendedDayCycleTest {
         manager = ExtendedDayCycle.getInstance().getTimeManager();
         advance(0);
         assertEquals(0, advance(12));
-        post(new ServerStartingEvent(null));
+        post(new ServerStartingEvent());
         assertEquals(0, advance(500));
         assertEquals(0, advance(511));
         assertEquals(1, advance(512));

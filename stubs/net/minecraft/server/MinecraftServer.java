@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's server.
-package net.minecraft.server;
-
-public class MinecraftServer {
-}
