@@ -72,7 +72,7 @@ public class SimpleTimeManager {
 
         long deltaGameTime = currentGameTime - data.lastGameTime;
 
-        // A delta outside 1 to 99 ticks adds nothing, but line 220 still rebaselines, so a pause
+        // A delta outside 1 to 99 ticks adds nothing, but the rebaseline below still runs, so a pause
         // or a step back never causes a large jump.
         if (deltaGameTime > 0 && deltaGameTime < 100) {
             double slowdownFactor = getSlowdownFactor();
