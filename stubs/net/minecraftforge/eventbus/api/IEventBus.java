@@ -21,10 +21,7 @@ public class IEventBus {
 
     public void post(Object event) throws ReflectiveOperationException {
         for (Consumer<Object> listener : listeners) {
-            try {
-                listener.accept(event);
-            } catch (ClassCastException otherEventType) {
-            }
+            listener.accept(event);
         }
         for (Object target : targets) {
             for (Method method : target.getClass().getMethods()) {
